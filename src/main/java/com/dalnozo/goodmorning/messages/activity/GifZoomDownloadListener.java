@@ -1,0 +1,33 @@
+package com.dalnozo.goodmorning.messages.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalnozo.goodmorning.messages.utility.AppState;
+
+class GifZoomDownloadListener implements View.OnClickListener {
+
+    final GifZoomActivity activity;
+
+    GifZoomDownloadListener(GifZoomActivity act) {
+        activity = act;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        int pos = activity.viewPager.getCurrentItem();
+        String[] imgPath = GifZoomActivity.items.get(pos).getUrl().split("/");
+        activity.fileName = imgPath[imgPath.length - 1];
+
+        if (AppState.isOnline) {
+            // Download Image From URL
+            activity.new GifDownloadTask().execute("");
+            Toast.makeText(activity, "Gif save successful", Toast.LENGTH_LONG).show();
+        } else if (AppState.isOffline) {
+            activity.copyAssetToStorage();
+        }
+        activity.adManager.showAdThen(null);
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.dalnozo.goodmorning.messages.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalnozo.goodmorning.messages.utility.AppState;
+
+class ImageZoomSaveListener implements View.OnClickListener {
+
+    /**Outer class instance*/
+    final ImageZoomActivity activity;
+    /**Initialize with outer class instance*/
+    ImageZoomSaveListener(ImageZoomActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String[] imgName;
+        int position;
+        position = activity.viewPager.getCurrentItem();
+        imgName = ImageZoomActivity.imageList.get(position).getImageUrl().split("/");
+        // Last path segment of the URL, e.g. "img/x/rose.jpg" gives "rose.jpg".
+        activity.imgFileName = imgName[imgName.length - 1];//get file Name
+        // With neither flag set nothing is saved, yet the ad below still shows.
+        if (AppState.isOnline) {
+            activity.new SaveImageTask().execute("");
+            Toast.makeText(activity, "Image save successful", Toast.LENGTH_LONG).show();
+        } else if (AppState.isOffline) {
+            activity.saveBitmap();
+        }
+        // Shown after every tap, whichever save path ran.
+        activity.adManager.showAd(null);
+    }
+}

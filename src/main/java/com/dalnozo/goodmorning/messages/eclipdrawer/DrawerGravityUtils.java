@@ -1,0 +1,42 @@
+package com.dalnozo.goodmorning.messages.eclipdrawer;
+
+import static android.view.Gravity.END;
+import static android.view.Gravity.LEFT;
+import static android.view.Gravity.RIGHT;
+import static android.view.Gravity.START;
+
+import android.support.v4.widget.h;
+import android.view.View;
+import android.view.ViewGroup;
+
+class DrawerGravityUtils {
+
+  static int getLayoutGravity(View drawerChild) {
+    ViewGroup.LayoutParams lp = drawerChild.getLayoutParams();
+    // Views whose layout params are not h.d throw, so call this only on direct drawer children.
+    if (!(lp instanceof h.d)) {
+      throw new IllegalArgumentException("Not child of DrawerLayout");
+    }
+    h.d drawerLp = (h.d) lp;
+    return drawerLp.a;
+  }
+
+  static boolean isLeftGravity(int layotGravity) {
+    // Exact match only: a value combining START with other gravity flags counts as neither left
+    // nor right.
+    return layotGravity == START || layotGravity == LEFT;
+  }
+
+  static boolean isRightGravity(int gravity) {
+    return gravity == END || gravity == RIGHT;
+  }
+
+  static boolean isLeftDrawer(View drawerView) {
+    return isLeftGravity(getLayoutGravity(drawerView));
+  }
+
+  static boolean isRightDrawer(View drawerView) {
+    return isRightGravity(getLayoutGravity(drawerView));
+  }
+
+}
