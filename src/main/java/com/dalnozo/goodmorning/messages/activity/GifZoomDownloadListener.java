@@ -17,7 +17,7 @@ class GifZoomDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int pos = activity.viewPager.getCurrentItem();
-        String[] imgPath = GifZoomActivity.items.get(pos).getUrl().split("/");
+        String[] imgPath = GifZoomActivity.items.get(pos).getPath().split("/");
         activity.fileName = imgPath[imgPath.length - 1];
 
         if (AppState.isOnline) {

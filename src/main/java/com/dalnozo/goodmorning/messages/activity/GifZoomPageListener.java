@@ -10,7 +10,7 @@ class GifZoomPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -22,7 +22,7 @@ class GifZoomPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

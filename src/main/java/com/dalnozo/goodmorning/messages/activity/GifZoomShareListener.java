@@ -19,7 +19,7 @@ class GifZoomShareListener implements View.OnClickListener {
 
         // Get Name of the pictures
         int pos = activity.viewPager.getCurrentItem();
-        String[] imgPath = GifZoomActivity.items.get(pos).getUrl().split("/");
+        String[] imgPath = GifZoomActivity.items.get(pos).getPath().split("/");
         activity.fileName = imgPath[imgPath.length - 1];
 
         if (AppState.isOnline) {

@@ -120,7 +120,7 @@ public class ImageZoomActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        adManager.showAd(null);
+        adManager.showAdThen(null);
         finish();
     }
 
@@ -133,8 +133,8 @@ public class ImageZoomActivity extends AppCompatActivity {
         // Setup toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        i().d(true);
-        i().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView = (TextView) findViewById(R.id.txt_title);
 
         // Adloader Object
@@ -165,7 +165,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         viewPager.setCurrentItem(startPosition);
         currentIndex = viewPager.getCurrentItem();
         imgNameView.setText(imageList.get(currentIndex).getName());
-        viewPager.a(new ImageZoomPageListener(this));
+        viewPager.addOnPageChangeListener(new ImageZoomPageListener(this));
         downloadButton.setOnClickListener(new ImageZoomSaveListener(this));
         shareButton.setOnClickListener(new ImageZoomDownloadListener(this));
 
@@ -182,7 +182,7 @@ public class ImageZoomActivity extends AppCompatActivity {
     }
 
 
-    class ImageDownloadTask extends AsyncTask<String, Void, android.graphics.Bitmap> {
+    class ShareImageTask extends AsyncTask<String, Void, android.graphics.Bitmap> {
 
 
         private void downloadImage(String path) {
@@ -258,7 +258,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         }
     }
 
-    class ImageShareTask extends AsyncTask<String, Void, android.graphics.Bitmap> {
+    class SaveImageTask extends AsyncTask<String, Void, android.graphics.Bitmap> {
 
 
         String savePath;
@@ -332,7 +332,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(android.graphics.Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            MediaScannerConnection.scanFile(ImageZoomActivity.this, new String[]{savePath.toString()}, null, new ImageScanListener(this));
+            MediaScannerConnection.scanFile(ImageZoomActivity.this, new String[]{new File(savePath, imgFileName).getPath()}, null, new ImageScanListener(this));
 
         }
     }

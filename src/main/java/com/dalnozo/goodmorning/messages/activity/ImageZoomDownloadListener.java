@@ -19,7 +19,7 @@ class ImageZoomDownloadListener implements View.OnClickListener {
         String[] imgName;
         int position;
         position = activity.viewPager.getCurrentItem();
-        imgName = ImageZoomActivity.imageList.get(position).getImageUrl().split("/");
+        imgName = ImageZoomActivity.imageList.get(position).getPath().split("/");
         // Last path segment of the URL, e.g. "img/x/rose.jpg" gives "rose.jpg"; the share steps
         // read imgFileName.
         activity.imgFileName = imgName[imgName.length - 1];//get file Name

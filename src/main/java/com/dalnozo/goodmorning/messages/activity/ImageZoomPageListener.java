@@ -2,7 +2,7 @@ package com.dalnozo.goodmorning.messages.activity;
 
 import android.support.v4.view.ViewPager;
 
-class ImageZoomPageListener implements ViewPager.f {
+class ImageZoomPageListener implements ViewPager.OnPageChangeListener {
     /**Outer class instance*/
     final ImageZoomActivity activity;
     /**Initialize with outer class instance*/
@@ -10,10 +10,10 @@ class ImageZoomPageListener implements ViewPager.f {
         this.activity = activity;
     }
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Position must be a valid index into the shared static imageList, since its name is shown
         // as the caption.
         activity.imgNameView.setText(ImageZoomActivity.imageList.get(position).getName());
@@ -21,6 +21,6 @@ class ImageZoomPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 }

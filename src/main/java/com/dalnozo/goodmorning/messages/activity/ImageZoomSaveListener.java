@@ -19,7 +19,7 @@ class ImageZoomSaveListener implements View.OnClickListener {
         String[] imgName;
         int position;
         position = activity.viewPager.getCurrentItem();
-        imgName = ImageZoomActivity.imageList.get(position).getImageUrl().split("/");
+        imgName = ImageZoomActivity.imageList.get(position).getPath().split("/");
         // Last path segment of the URL, e.g. "img/x/rose.jpg" gives "rose.jpg".
         activity.imgFileName = imgName[imgName.length - 1];//get file Name
         // With neither flag set nothing is saved, yet the ad below still shows.
@@ -30,6 +30,6 @@ class ImageZoomSaveListener implements View.OnClickListener {
             activity.saveBitmap();
         }
         // Shown after every tap, whichever save path ran.
-        activity.adManager.showAd(null);
+        activity.adManager.showAdThen(null);
     }
 }

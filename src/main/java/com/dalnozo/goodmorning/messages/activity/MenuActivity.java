@@ -161,8 +161,8 @@ public class MenuActivity extends AppCompatActivity {
         // Toolbar Setup
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        i().d(true);
-        i().e(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         titleView = (TextView) findViewById(R.id.txt_title);
         titleView.setText(R.string.app_name);
         context = this;
@@ -174,12 +174,12 @@ public class MenuActivity extends AppCompatActivity {
         bannerAdLoader.loadBanner();
 
         // Drawer Initiation
-        a.b.h.d.a.f drawerArrow = new a.b.h.d.a.f(this);
-        drawerArrow.a(Color.WHITE);
-        i().a(drawerArrow);
+        android.support.v7.graphics.drawable.DrawerArrowDrawable drawerArrow = new android.support.v7.graphics.drawable.DrawerArrowDrawable(this);
+        drawerArrow.setColor(Color.WHITE);
+        getSupportActionBar().setHomeAsUpIndicator(drawerArrow);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         drawerLayout.setScrimColor(Color.TRANSPARENT);
-        drawerLayout.a(new MenuDrawerListener(this, drawerArrow));
+        drawerLayout.addDrawerListener(new MenuDrawerListener(this, drawerArrow));
 
         // Link widgets
         imageMsgButton = (ImageView) findViewById(R.id.imageMsg);
@@ -221,10 +221,10 @@ public class MenuActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
-                if (drawerLayout.g(Gravity.START)) {
-                    drawerLayout.b(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    drawerLayout.h(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
 
         }
@@ -307,7 +307,7 @@ public class MenuActivity extends AppCompatActivity {
                     ImagePagerAdapter adapter = new ImagePagerAdapter(MenuActivity.this, imageUrls, linkUrls);
                     sliderPager.setAdapter(adapter);
                     indicator.setViewPager(sliderPager);
-                    adapter.a(indicator.getDataSetObserver());
+                    adapter.registerDataSetObserver(indicator.getDataSetObserver());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -17,6 +17,6 @@ class MenuGifClickListener implements View.OnClickListener {
         activity.intent = new Intent(activity, GifMsgActivity.class);
         activity.intent.putExtra("menu_id", "3");
         activity.intent.putExtra("title", "Gif");
-        activity.adManager.showAdAndStart(activity.intent);
+        activity.adManager.showAdThen(activity.intent);
     }
 }

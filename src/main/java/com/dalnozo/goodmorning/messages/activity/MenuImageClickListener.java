@@ -17,6 +17,6 @@ class MenuImageClickListener implements View.OnClickListener {
         activity.intent = new Intent(activity, ImageMsgActivity.class);
         activity.intent.putExtra("menu_id", "2");
         activity.intent.putExtra("title", "Image");
-        activity.adManager.showAdAndStart(activity.intent);
+        activity.adManager.showAdThen(activity.intent);
     }
 }

@@ -26,19 +26,19 @@ public class SplashActivity extends AppCompatActivity {
     ProgressBar progressBar;
 
     // Ads Related
-    com.google.android.gms.ads.h interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 
     private void fetchAdConfig() {
 
         // primary instantiate the RequestQueue
-        b.a.a.q queue = b.a.a.a.n.a(this);
+        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         final String url = "http://ads.example/advertise_id/config.php?pkg=" + getPackageName();
 
-        b.a.a.a.m adRequest = new b.a.a.a.m(1, url,
+        com.android.volley.toolbox.StringRequest adRequest = new com.android.volley.toolbox.StringRequest(1, url,
                 new SplashResponseListener(this), new SplashErrorListener(this));
 
-        queue.a(adRequest);
+        queue.add(adRequest);
     }
 
     final void loadSettings() {
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load ads into Interstitial Ads
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     public boolean isNetworkAvailable() {
@@ -85,10 +85,10 @@ public class SplashActivity extends AppCompatActivity {
         loadSettings();
 
         // Ads Related Staffs
-        interstitialAd = new com.google.android.gms.ads.h(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            interstitialAd.a(AppState.interstitialId);
-            interstitialAd.a(new SplashAdListener(this));
+            interstitialAd.setAdUnitId(AppState.interstitialId);
+            interstitialAd.setAdListener(new SplashAdListener(this));
             loadInterstitial();
         } catch (Exception ignored) {
         }

@@ -2,7 +2,7 @@ package com.dalnozo.goodmorning.messages.activity;
 
 import android.content.Intent;
 
-class SplashAdListener extends com.google.android.gms.ads.a_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
     /**Outer class instance*/
     final SplashActivity activity;
     /**Initialize with outer class instance*/
@@ -10,19 +10,19 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent intent = new Intent(activity.context, MenuActivity.class);
         activity.startActivity(intent);
         activity.finish();
     }
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // launched is set by the timer before it navigates, so this path and the timer never both
         // open the menu.
         if (!activity.launched) {
             activity.timer.cancel();
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
         }
     }
 }

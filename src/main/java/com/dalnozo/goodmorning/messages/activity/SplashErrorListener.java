@@ -2,9 +2,10 @@ package com.dalnozo.goodmorning.messages.activity;
 
 import android.util.Log;
 
-import b.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SplashErrorListener implements b.a.a.r.a_2 {
+class SplashErrorListener implements Response.ErrorListener {
     /**Outer class instance*/
     final SplashActivity activity;
     /**Initialize with outer class instance*/
@@ -12,7 +13,7 @@ class SplashErrorListener implements b.a.a.r.a_2 {
         this.activity = activity;
     }
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Same fallback as a malformed response: loadSettings.
         activity.loadSettings();
         Log.d("Error=", String.valueOf(error));

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import com.dalnozo.goodmorning.messages.utility.AppState;
 
-class SplashResponseListener implements b.a.a.r.b_2<String> {
+class SplashResponseListener implements com.android.volley.Response.Listener<String> {
     /**Outer class instance*/
     final SplashActivity activity;
     /**Initialize with outer class instance*/
@@ -14,7 +14,7 @@ class SplashResponseListener implements b.a.a.r.b_2<String> {
         this.activity = activity;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
             // Malformed text or a missing "message" array throws before anything is deleted, and

@@ -5,7 +5,7 @@ import static android.view.Gravity.LEFT;
 import static android.view.Gravity.RIGHT;
 import static android.view.Gravity.START;
 
-import android.support.v4.widget.h;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,12 +13,12 @@ class DrawerGravityUtils {
 
   static int getLayoutGravity(View drawerChild) {
     ViewGroup.LayoutParams lp = drawerChild.getLayoutParams();
-    // Views whose layout params are not h.d throw, so call this only on direct drawer children.
-    if (!(lp instanceof h.d)) {
+    // Views whose layout params are not DrawerLayout.LayoutParams throw, so call this only on direct drawer children.
+    if (!(lp instanceof DrawerLayout.LayoutParams)) {
       throw new IllegalArgumentException("Not child of DrawerLayout");
     }
-    h.d drawerLp = (h.d) lp;
-    return drawerLp.a;
+    DrawerLayout.LayoutParams drawerLp = (DrawerLayout.LayoutParams) lp;
+    return drawerLp.gravity;
   }
 
   static boolean isLeftGravity(int layotGravity) {

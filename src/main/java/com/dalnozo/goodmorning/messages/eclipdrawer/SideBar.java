@@ -38,7 +38,7 @@ public class SideBar extends LinearLayout {
   private void initAttributes(AttributeSet attr) {
     setOrientation(VERTICAL);
     if (attr != null) {
-      TypedArray a = getContext().obtainStyledAttributes(attr, b.d.a.a.a_2.SideBar);
+      TypedArray a = getContext().obtainStyledAttributes(attr, com.dalnozo.goodmorning.messages.R.styleable.SideBar);
       float translateBy = a.getDimension(0, 0f);
       slideCallback = new SideBarTranslator(translateBy);
       a.recycle();

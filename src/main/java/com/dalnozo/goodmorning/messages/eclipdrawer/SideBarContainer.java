@@ -2,7 +2,7 @@ package com.dalnozo.goodmorning.messages.eclipdrawer;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.widget.h;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.RelativeLayout;
 
 /**
@@ -26,7 +26,7 @@ class SideBarContainer extends RelativeLayout {
   private void attachSideBar(SideBar sideBar) {
     // Takes over the side bar's drawer layout params, whose gravity is read on the next line.
     setLayoutParams(sideBar.getLayoutParams());
-    int gravity = ((h.d) getLayoutParams()).a;
+    int gravity = ((DrawerLayout.LayoutParams) getLayoutParams()).gravity;
 
     this.sideBar = sideBar;
 
