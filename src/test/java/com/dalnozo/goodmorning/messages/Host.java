@@ -9,11 +9,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.GridView;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +55,24 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Points the HTTP proxy at a closed port on this machine, so that the server gives nothing. */
+    public static void serverDown() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+    }
+
+    /** Starts a list screen as the menu does and waits for its messages. */
+    public static <T extends Activity> T openList(Class<T> type, String menuId, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("menu_id", menuId).putExtra("title", title);
+        T list = Robolectric.buildActivity(type, intent).setup().get();
+        GridView grid = list.findViewById(R.id.grid);
+        runUntil(() -> grid.getCount() > 0, 10000);
+        return list;
     }
 
     /** Writes what the activity shows to a PNG. */

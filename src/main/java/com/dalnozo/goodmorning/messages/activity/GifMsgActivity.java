@@ -17,6 +17,6 @@ public class GifMsgActivity extends MsgListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adLoader = new AdLoader(this, 3);
-        showMessages(items, "gifs", new GifMsgItemClickListener(this));
+        showMessages(items, "gif_messages", new GifMsgItemClickListener(this));
     }
 }

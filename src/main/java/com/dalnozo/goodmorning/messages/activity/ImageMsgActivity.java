@@ -17,6 +17,6 @@ public class ImageMsgActivity extends MsgListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adManager = new AdLoader(this, 3);
-        showMessages(messages, "images", new ImageMsgItemClickListener(this));
+        showMessages(messages, "image_messages", new ImageMsgItemClickListener(this));
     }
 }
