@@ -41,20 +41,30 @@ public final class Host {
         }
     }
 
-    /** Waits for the next activity that from starts, and starts it as Android would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) {
+    /** Waits for the next intent that from starts an activity with. */
+    public static Intent nextIntent(Activity from) {
         Intent[] started = new Intent[1];
         runUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 10000);
         if (started[0] == null) {
             throw new AssertionError("no activity started by " + from);
         }
+        return started[0];
+    }
+
+    /** Starts the activity that intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, started[0]).setup().get();
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the next activity that from starts, and starts it. */
+    public static <T extends Activity> T next(Activity from) {
+        return start(nextIntent(from));
     }
 
     /** Points the HTTP proxy at a closed port on this machine, so that the server gives nothing. */

@@ -10,7 +10,6 @@ import com.dalnozo.goodmorning.messages.activity.MenuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,8 +31,7 @@ public class StartApp {
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity screen = Robolectric.buildActivity(
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+            Activity screen = Host.start(launch);
             for (int i = 1; ; i++) {
                 if (screen instanceof MenuActivity) {
                     // time for the slider's banners to arrive

@@ -3,7 +3,6 @@ package com.dalnozo.goodmorning.messages.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -62,9 +61,7 @@ public class GifMsgTest {
     /** Shares, then saves, the first GIF; each leaves the source's bytes in storage. */
     private static void shareAndSave(GifZoomActivity zoom, byte[] source) throws Exception {
         zoom.findViewById(R.id.img_share).performClick();
-        Intent[] chooser = new Intent[1];
-        Host.runUntil(() -> (chooser[0] = shadowOf(zoom).getNextStartedActivity()) != null, 10000);
-        assertEquals("image/gif", ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertEquals("image/gif", ((Intent) Host.nextIntent(zoom).getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         File file = stored(zoom);
         assertArrayEquals(source, Files.readAllBytes(file.toPath()));
 

@@ -104,9 +104,7 @@ public class ImageMsgTest {
         byte[] served = Files.readAllBytes(new File("stubs/server/data/com.dalnozo.goodmorning.messages/menu_2/rose.jpg").toPath());
 
         zoom.shareButton.performClick();
-        Intent[] chooser = new Intent[1];
-        Host.runUntil(() -> (chooser[0] = shadowOf(zoom).getNextStartedActivity()) != null, 10000);
-        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = Host.nextIntent(zoom).getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.dalnozo.goodmorning.messages.fileprovider", uri.getAuthority());
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
