@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnozo.goodmorning.messages.R;
 import com.dalnozo.goodmorning.messages.utility.AdLoader;
@@ -115,10 +116,14 @@ public class GifZoomActivity extends AppCompatActivity {
 
     class GifDownloadTask extends AsyncTask<String, Void, Void> {
 
+        /** true once the whole gif is written */
+        boolean saved;
+
         @Override
         protected Void doInBackground(String... params) {
             try {
                 store(new URL(items.get(viewPager.getCurrentItem()).getPath()).openStream());
+                saved = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -128,6 +133,9 @@ public class GifZoomActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             MediaScannerConnection.scanFile(context, new String[]{storedFile().getPath()}, null, null);
+            if (saved) {
+                Toast.makeText(context, "Gif save successful", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

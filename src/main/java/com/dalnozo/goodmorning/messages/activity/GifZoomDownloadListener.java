@@ -1,7 +1,6 @@
 package com.dalnozo.goodmorning.messages.activity;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.dalnozo.goodmorning.messages.utility.AppState;
 
@@ -23,7 +22,6 @@ class GifZoomDownloadListener implements View.OnClickListener {
         if (AppState.isOnline) {
             // Download Image From URL
             activity.new GifDownloadTask().execute("");
-            Toast.makeText(activity, "Gif save successful", Toast.LENGTH_LONG).show();
         } else if (AppState.isOffline) {
             activity.copyAssetToStorage();
         }

@@ -19,6 +19,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalnozo.goodmorning.messages.R;
 import com.dalnozo.goodmorning.messages.utility.AdLoader;
@@ -64,6 +65,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         try {
             InputStream istr = assetManager.open(imageList.get(currentPos).getPath().replace("file:///android_asset/", ""));
             finalBitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             Log.d("12", e.toString());
         }
@@ -213,26 +215,32 @@ public class ImageZoomActivity extends AppCompatActivity {
 
                 if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     is = c.getInputStream(); // Get from server
+                } else {
+                    // Nothing is written, so no empty file is left to be shared.
+                    throw new IOException("HTTP " + c.getResponseCode());
                 }
 
-                FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
 
 
-                // -1 if the server did not report the length
-                totalSize = c.getContentLength();
+                    // -1 if the server did not report the length
+                    totalSize = c.getContentLength();
 
-                //Download
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0; // used to store a temporary size of the buffer
+                    //Download
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0; // used to store a temporary size of the buffer
 
 
-                while ((bufferLength = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, bufferLength);
-                    downloadedSize += bufferLength;
+                    while ((bufferLength = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, bufferLength);
+                        downloadedSize += bufferLength;
 
-                    Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                        Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                    }
+                } finally {
+                    is.close();
+                    c.disconnect();
                 }
-                fos.close();
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException io) {
                 io.printStackTrace();
@@ -262,6 +270,8 @@ public class ImageZoomActivity extends AppCompatActivity {
 
 
         String savePath;
+        /** true once the whole picture is written */
+        boolean saved;
 
         private void downloadImage(String path) {
             try {
@@ -291,27 +301,34 @@ public class ImageZoomActivity extends AppCompatActivity {
 
                 if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     is = c.getInputStream(); // Get from server
+                } else {
+                    // Nothing is written, so no empty file is left to be shared.
+                    throw new IOException("HTTP " + c.getResponseCode());
                 }
 
-                FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
 
 
-                // -1 if the server did not report the length
-                totalSize = c.getContentLength();
+                    // -1 if the server did not report the length
+                    totalSize = c.getContentLength();
 
-                //Download
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0; // used to store a temporary size of the buffer
+                    //Download
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0; // used to store a temporary size of the buffer
 
 
-                while ((bufferLength = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, bufferLength);
-                    downloadedSize += bufferLength;
+                    while ((bufferLength = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, bufferLength);
+                        downloadedSize += bufferLength;
 
-                    Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                        Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                    }
+                } finally {
+                    is.close();
+                    c.disconnect();
                 }
-                fos.close();
                 Log.d("test", "Image Saved in sdcard..");
+                saved = true;
             } catch (IOException io) {
                 io.printStackTrace();
             } catch (Exception e) {
@@ -333,6 +350,9 @@ public class ImageZoomActivity extends AppCompatActivity {
         protected void onPostExecute(android.graphics.Bitmap bitmap) {
             super.onPostExecute(bitmap);
             MediaScannerConnection.scanFile(ImageZoomActivity.this, new String[]{new File(savePath, imgFileName).getPath()}, null, new ImageScanListener(this));
+            if (saved) {
+                Toast.makeText(ImageZoomActivity.this, "Image save successful", Toast.LENGTH_LONG).show();
+            }
 
         }
     }

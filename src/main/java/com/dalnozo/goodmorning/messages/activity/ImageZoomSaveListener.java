@@ -1,7 +1,6 @@
 package com.dalnozo.goodmorning.messages.activity;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.dalnozo.goodmorning.messages.utility.AppState;
 
@@ -25,7 +24,6 @@ class ImageZoomSaveListener implements View.OnClickListener {
         // With neither flag set nothing is saved, yet the ad below still shows.
         if (AppState.isOnline) {
             activity.new SaveImageTask().execute("");
-            Toast.makeText(activity, "Image save successful", Toast.LENGTH_LONG).show();
         } else if (AppState.isOffline) {
             activity.saveBitmap();
         }

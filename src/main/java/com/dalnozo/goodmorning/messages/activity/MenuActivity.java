@@ -92,7 +92,7 @@ public class MenuActivity extends AppCompatActivity {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    Uri.parse("http://play.google.com/store/search?q=pub:Example+Publisher")));
         }
     }
 

@@ -15,11 +15,12 @@ import com.dalnozo.goodmorning.messages.utility.AppState;
 import com.dalnozo.goodmorning.messages.utility.DatabaseHelper;
 
 import java.util.Timer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SplashActivity extends AppCompatActivity {
 
 
-    boolean launched;
+    final AtomicBoolean launched = new AtomicBoolean();
     DatabaseHelper dbHelper;
     Context context;
     Timer timer;
@@ -56,6 +57,7 @@ public class SplashActivity extends AppCompatActivity {
             AppState.gifId = results.getString(6);
             AppState.imageId = results.getString(7);
         }
+        results.close();
     }
 
     private void loadInterstitial() {
@@ -98,6 +100,8 @@ public class SplashActivity extends AppCompatActivity {
 
         // Checking Internet Connection
         if (isNetworkAvailable()) {
+            // The timer made above is replaced; its thread ends only when it is cancelled.
+            timer.cancel();
             timer = new Timer();
             timer.schedule(new SplashTimerTask(this), 3000);
 

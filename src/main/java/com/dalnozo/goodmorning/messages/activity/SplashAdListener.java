@@ -18,9 +18,9 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // launched is set by the timer before it navigates, so this path and the timer never both
-        // open the menu.
-        if (!activity.launched) {
+        // Whichever of the timer and this path claims launched first opens the menu, so they never
+        // both do.
+        if (activity.launched.compareAndSet(false, true)) {
             activity.timer.cancel();
             activity.interstitialAd.show();
         }

@@ -11,8 +11,10 @@ class SplashTimerTask extends TimerTask {
     }
     @Override
     public void run() {
-        // Set before posting, so the ad callback sees that the timer has taken over.
-        activity.launched = true;
-        activity.runOnUiThread(new SplashNavigateRunnable(this));
+        // Claimed before posting, so the ad callback sees that the timer has taken over; if the ad
+        // claimed it first, the ad opens the menu.
+        if (activity.launched.compareAndSet(false, true)) {
+            activity.runOnUiThread(new SplashNavigateRunnable(this));
+        }
     }
 }

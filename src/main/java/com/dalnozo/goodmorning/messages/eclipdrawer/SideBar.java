@@ -42,6 +42,9 @@ public class SideBar extends LinearLayout {
       float translateBy = a.getDimension(0, 0f);
       slideCallback = new SideBarTranslator(translateBy);
       a.recycle();
+    } else {
+      // Built in code, with no translateBy: the children stay in place while dragged.
+      slideCallback = new SideBarTranslator(0);
     }
   }
 

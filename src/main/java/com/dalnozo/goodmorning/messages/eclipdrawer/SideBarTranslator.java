@@ -28,7 +28,8 @@ class SideBarTranslator implements DrawerSlideCallback {
       // Clamped at 0 so farther children never move the other way.
       tx = Math.max(0, slideDistance - (position * slideDistance));
     } else {
-      tx = Math.min(0, slideDistance - (position * slideDistance));
+      // Mirrored: the children near the finger move left, toward the content.
+      tx = Math.min(0, (position * slideDistance) - slideDistance);
     }
 
     child.setTranslationX(tx * slideOffset);

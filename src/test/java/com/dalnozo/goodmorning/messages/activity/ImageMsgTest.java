@@ -111,8 +111,8 @@ public class ImageMsgTest {
 
         assertTrue(file.delete());
         zoom.downloadButton.performClick();
-        assertEquals("Image save successful", ShadowToast.getTextOfLatestToast());
         Host.runUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(file.getPath()), 10000);
+        assertEquals("Image save successful", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
     }
 
