@@ -169,7 +169,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         imgNameView.setText(imageList.get(currentIndex).getName());
         viewPager.addOnPageChangeListener(new ImageZoomPageListener(this));
         downloadButton.setOnClickListener(new ImageZoomSaveListener(this));
-        shareButton.setOnClickListener(new ImageZoomDownloadListener(this));
+        shareButton.setOnClickListener(new ImageZoomShareListener(this));
 
     }
 

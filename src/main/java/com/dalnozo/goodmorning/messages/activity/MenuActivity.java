@@ -115,10 +115,10 @@ public class MenuActivity extends AppCompatActivity {
     private void shareApp() {
         boolean isConnected = isNetworkAvailable();
         if (isConnected) {
-            final String SHARE_TEXT = context.getResources().getString(R.string.share) + getPackageName();
+            final String shareText = context.getResources().getString(R.string.share) + getPackageName();
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, SHARE_TEXT);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(Intent.createChooser(sharingIntent, "Share with Friends"));
         } else {

@@ -9,12 +9,12 @@ class MenuDrawerListener extends android.support.v4.widget.DrawerLayout.SimpleDr
 
     /**Outer class instance*/
     private final MenuActivity menuActivity;
-    private final android.support.v7.graphics.drawable.DrawerArrowDrawable drawerCallback;
+    private final android.support.v7.graphics.drawable.DrawerArrowDrawable drawerArrow;
     /**Initialize with outer class instance*/
-    MenuDrawerListener(MenuActivity activity, android.support.v7.graphics.drawable.DrawerArrowDrawable drawerCallback){
+    MenuDrawerListener(MenuActivity activity, android.support.v7.graphics.drawable.DrawerArrowDrawable drawerArrow){
         super();
         this.menuActivity = activity;
-        this.drawerCallback = drawerCallback;
+        this.drawerArrow = drawerArrow;
     }
 
     @Override
@@ -22,6 +22,6 @@ class MenuDrawerListener extends android.support.v4.widget.DrawerLayout.SimpleDr
         // Only the drawer whose second child is the left side bar is forwarded; the view must be a
         // ViewGroup with two or more children.
         if(((ViewGroup)drawerView).getChildAt(1).getId()==R.id.leftSideBar)
-            drawerCallback.setProgress(v);
+            drawerArrow.setProgress(v);
     }
 }

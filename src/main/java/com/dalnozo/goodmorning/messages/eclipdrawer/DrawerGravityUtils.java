@@ -21,10 +21,10 @@ class DrawerGravityUtils {
     return drawerLp.gravity;
   }
 
-  static boolean isLeftGravity(int layotGravity) {
+  static boolean isLeftGravity(int layoutGravity) {
     // Exact match only: a value combining START with other gravity flags counts as neither left
     // nor right.
-    return layotGravity == START || layotGravity == LEFT;
+    return layoutGravity == START || layoutGravity == LEFT;
   }
 
   static boolean isRightGravity(int gravity) {

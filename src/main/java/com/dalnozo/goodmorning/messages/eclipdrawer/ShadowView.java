@@ -22,7 +22,7 @@ class ShadowView extends View {
   private int gravity;
   private Paint paint;
   private Path path;
-  private boolean isShaderRequired;
+  private boolean isShaderCreated;
 
   public ShadowView(Context context) {
     super(context);
@@ -88,7 +88,7 @@ class ShadowView extends View {
       // size.
       this.background = backgroundDrawable;
       // Clearing the flag makes the next onDraw rebuild the shader for this drawable.
-      isShaderRequired = false;
+      isShaderCreated = false;
     }
   }
 
@@ -108,8 +108,8 @@ class ShadowView extends View {
   }
 
   @Override protected void onDraw(Canvas canvas) {
-    if (background != null && !isShaderRequired) {
-      isShaderRequired = true;
+    if (background != null && !isShaderCreated) {
+      isShaderCreated = true;
       paint.setShader(createShader());
     }
 

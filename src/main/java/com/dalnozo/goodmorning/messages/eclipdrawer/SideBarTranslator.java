@@ -18,18 +18,18 @@ class SideBarTranslator implements DrawerSlideCallback {
           boolean leftGravity) {
 
     // distance of the child's center from the anchor; farther children are translated less
-    float position = Math.abs(anchorY - (child.getTop() + child.getHeight() / 2));
+    float distance = Math.abs(anchorY - (child.getTop() + child.getHeight() / 2));
     // Times 3, so a child a third of the parent's height away gets no shift; e.g. slideDistance 30
     // at a sixth gives 15.
-    position = (position / parent.getHeight()) * 3;
+    distance = (distance / parent.getHeight()) * 3;
 
     float tx;
     if (leftGravity) {
       // Clamped at 0 so farther children never move the other way.
-      tx = Math.max(0, slideDistance - (position * slideDistance));
+      tx = Math.max(0, slideDistance - (distance * slideDistance));
     } else {
       // Mirrored: the children near the finger move left, toward the content.
-      tx = Math.min(0, (position * slideDistance) - slideDistance);
+      tx = Math.min(0, (distance * slideDistance) - slideDistance);
     }
 
     child.setTranslationX(tx * slideOffset);

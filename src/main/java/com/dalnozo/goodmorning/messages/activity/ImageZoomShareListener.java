@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.dalnozo.goodmorning.messages.utility.AppState;
 
-class ImageZoomDownloadListener implements View.OnClickListener {
+class ImageZoomShareListener implements View.OnClickListener {
 
     /**Outer class instance*/
     private final ImageZoomActivity activity;
     /**Initialize with outer class instance*/
-    ImageZoomDownloadListener(ImageZoomActivity activity){
+    ImageZoomShareListener(ImageZoomActivity activity){
         this.activity = activity;
     }
 
