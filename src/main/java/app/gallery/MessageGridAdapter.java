@@ -42,7 +42,8 @@ public class MessageGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = new ImageView(context);
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (160 * context.getResources().getDisplayMetrics().density)));
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                (int) (160 * context.getResources().getDisplayMetrics().density)));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImagePagerAdapter.showPicture(view, items.get(position).getPath());
         return view;

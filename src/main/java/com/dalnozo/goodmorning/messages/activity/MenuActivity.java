@@ -210,7 +210,7 @@ public class MenuActivity extends AppCompatActivity {
         gifMsgButton.setOnClickListener(new MenuGifClickListener(this));
 
         // Storage Permission Request
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasStoragePermission()) {
                 requestStoragePermission();
             }
@@ -267,7 +267,7 @@ public class MenuActivity extends AppCompatActivity {
 
             try {
                 int responseCode = connection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream input = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(input));
                     StringBuilder result = new StringBuilder();

@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dalnozo.goodmorning.messages.R;
@@ -40,6 +41,6 @@ abstract class MsgListActivity extends AppCompatActivity {
         MsgListLoader loader = new MsgListLoader(this, list, assetFolder, adapter);
         String url = "http://ads.example/advertise_id/messages.php?pkg=" + getPackageName()
                 + "&menu_id=" + getIntent().getStringExtra("menu_id");
-        Volley.newRequestQueue(this).add(new StringRequest(1, url, loader, loader));
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, url, loader, loader));
     }
 }

@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         final String url = "http://ads.example/advertise_id/config.php?pkg=" + getPackageName();
 
-        com.android.volley.toolbox.StringRequest adRequest = new com.android.volley.toolbox.StringRequest(1, url,
+        com.android.volley.toolbox.StringRequest adRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url,
                 new SplashResponseListener(this), new SplashErrorListener(this));
 
         queue.add(adRequest);

@@ -39,7 +39,7 @@ public class SideBar extends LinearLayout {
     setOrientation(VERTICAL);
     if (attr != null) {
       TypedArray a = getContext().obtainStyledAttributes(attr, com.dalnozo.goodmorning.messages.R.styleable.SideBar);
-      float translateBy = a.getDimension(0, 0f);
+      float translateBy = a.getDimension(com.dalnozo.goodmorning.messages.R.styleable.SideBar_translateBy, 0f);
       slideCallback = new SideBarTranslator(translateBy);
       a.recycle();
     } else {

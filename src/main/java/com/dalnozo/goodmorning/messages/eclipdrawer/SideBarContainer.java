@@ -32,14 +32,14 @@ class SideBarContainer extends RelativeLayout {
 
     shadowView = new ShadowView(getContext());
     shadowView.setGravity(gravity);
-    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     // Index 0 keeps the shadow behind the side bar, which is added last.
     addView(shadowView, 0, lp);
     shadowView.setShadowDrawable(sideBar.getBackground());
     // The side bar's own background becomes transparent so only the curved shape shows it.
     sideBar.setBackgroundColor(Color.TRANSPARENT);
     sideBar.setParentLayoutGravity(gravity);
-    addView(sideBar, -1, -1);
+    addView(sideBar, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
   }
 
   public void handleRelease() {

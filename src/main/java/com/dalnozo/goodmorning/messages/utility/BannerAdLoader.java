@@ -23,7 +23,8 @@ public class BannerAdLoader {
         adView.setAdUnitId(AppState.bannerId);
         try {
             adView.loadAd(new AdRequest.Builder().build());
-            container.addView(adView, new RelativeLayout.LayoutParams(-1, -2));
+            container.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT));
         } catch (Exception ignored) {
         }
     }
