@@ -184,7 +184,7 @@ public class ImageZoomActivity extends AppCompatActivity {
     }
 
 
-    class ShareImageTask extends AsyncTask<String, Void, android.graphics.Bitmap> {
+    class ShareImageTask extends AsyncTask<String, Void, Bitmap> {
 
 
         private void downloadImage(String path) {
@@ -252,7 +252,7 @@ public class ImageZoomActivity extends AppCompatActivity {
 
 
         @Override
-        protected android.graphics.Bitmap doInBackground(String... params) {
+        protected Bitmap doInBackground(String... params) {
             int pos = viewPager.getCurrentItem();
             downloadImage(imageList.get(pos).getPath());
 
@@ -260,13 +260,13 @@ public class ImageZoomActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(android.graphics.Bitmap bitmap) {
+        protected void onPostExecute(Bitmap bitmap) {
             shareImage();
 
         }
     }
 
-    class SaveImageTask extends AsyncTask<String, Void, android.graphics.Bitmap> {
+    class SaveImageTask extends AsyncTask<String, Void, Bitmap> {
 
 
         String savePath;
@@ -339,7 +339,7 @@ public class ImageZoomActivity extends AppCompatActivity {
 
 
         @Override
-        protected android.graphics.Bitmap doInBackground(String... params) {
+        protected Bitmap doInBackground(String... params) {
             int pos = viewPager.getCurrentItem();
             downloadImage(imageList.get(pos).getPath());
 
@@ -347,7 +347,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(android.graphics.Bitmap bitmap) {
+        protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             MediaScannerConnection.scanFile(ImageZoomActivity.this, new String[]{new File(savePath, imgFileName).getPath()}, null, new ImageScanListener(this));
             if (saved) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +17,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -67,14 +69,14 @@ public class MenuActivity extends AppCompatActivity {
     private static final int REQUEST_PERMISSION = 1;
     private ViewPager sliderPager;
     private CircleIndicator indicator;
-    android.content.Intent intent;
+    Intent intent;
 
 
     private boolean hasStoragePermission() {
         int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionCheckRead = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if ((permissionCheck == android.content.pm.PackageManager.PERMISSION_GRANTED) && (permissionCheckRead == android.content.pm.PackageManager.PERMISSION_GRANTED)) {
+        if ((permissionCheck == PackageManager.PERMISSION_GRANTED) && (permissionCheckRead == PackageManager.PERMISSION_GRANTED)) {
             return true;
         } else {
             return false;
@@ -174,7 +176,7 @@ public class MenuActivity extends AppCompatActivity {
         bannerAdLoader.loadBanner();
 
         // Drawer Initiation
-        android.support.v7.graphics.drawable.DrawerArrowDrawable drawerArrow = new android.support.v7.graphics.drawable.DrawerArrowDrawable(this);
+        DrawerArrowDrawable drawerArrow = new DrawerArrowDrawable(this);
         drawerArrow.setColor(Color.WHITE);
         getSupportActionBar().setHomeAsUpIndicator(drawerArrow);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);

@@ -1,17 +1,19 @@
 package com.dalnozo.goodmorning.messages.activity;
 
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalnozo.goodmorning.messages.R;
 
-class MenuDrawerListener extends android.support.v4.widget.DrawerLayout.SimpleDrawerListener {
+class MenuDrawerListener extends DrawerLayout.SimpleDrawerListener {
 
     /**Outer class instance*/
     private final MenuActivity menuActivity;
-    private final android.support.v7.graphics.drawable.DrawerArrowDrawable drawerArrow;
+    private final DrawerArrowDrawable drawerArrow;
     /**Initialize with outer class instance*/
-    MenuDrawerListener(MenuActivity activity, android.support.v7.graphics.drawable.DrawerArrowDrawable drawerArrow){
+    MenuDrawerListener(MenuActivity activity, DrawerArrowDrawable drawerArrow){
         super();
         this.menuActivity = activity;
         this.drawerArrow = drawerArrow;

@@ -9,7 +9,12 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.dalnozo.goodmorning.messages.R;
 import com.dalnozo.goodmorning.messages.utility.AppState;
 import com.dalnozo.goodmorning.messages.utility.DatabaseHelper;
@@ -27,16 +32,16 @@ public class SplashActivity extends AppCompatActivity {
     ProgressBar progressBar;
 
     // Ads Related
-    com.google.android.gms.ads.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
 
     private void fetchAdConfig() {
 
         // primary instantiate the RequestQueue
-        com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         final String url = "http://ads.example/advertise_id/config.php?pkg=" + getPackageName();
 
-        com.android.volley.toolbox.StringRequest adRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url,
+        StringRequest adRequest = new StringRequest(Request.Method.POST, url,
                 new SplashResponseListener(this), new SplashErrorListener(this));
 
         queue.add(adRequest);
@@ -87,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
         loadSettings();
 
         // Ads Related Staffs
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         try {
             interstitialAd.setAdUnitId(AppState.interstitialId);
             interstitialAd.setAdListener(new SplashAdListener(this));

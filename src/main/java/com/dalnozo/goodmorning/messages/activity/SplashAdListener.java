@@ -2,7 +2,9 @@ package com.dalnozo.goodmorning.messages.activity;
 
 import android.content.Intent;
 
-class SplashAdListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
+
+class SplashAdListener extends AdListener {
     /**Outer class instance*/
     final SplashActivity activity;
     /**Initialize with outer class instance*/

@@ -4,9 +4,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
 import com.dalnozo.goodmorning.messages.utility.AppState;
 
-class SplashResponseListener implements com.android.volley.Response.Listener<String> {
+class SplashResponseListener implements Response.Listener<String> {
     /**Outer class instance*/
     final SplashActivity activity;
     /**Initialize with outer class instance*/

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dalnozo.goodmorning.messages.R;
+
 /**
  * Vertical container whose children follow the drawer slide and are clicked when the finger is
  * released over them.
@@ -38,8 +40,8 @@ public class SideBar extends LinearLayout {
   private void initAttributes(AttributeSet attr) {
     setOrientation(VERTICAL);
     if (attr != null) {
-      TypedArray a = getContext().obtainStyledAttributes(attr, com.dalnozo.goodmorning.messages.R.styleable.SideBar);
-      float translateBy = a.getDimension(com.dalnozo.goodmorning.messages.R.styleable.SideBar_translateBy, 0f);
+      TypedArray a = getContext().obtainStyledAttributes(attr, R.styleable.SideBar);
+      float translateBy = a.getDimension(R.styleable.SideBar_translateBy, 0f);
       slideCallback = new SideBarTranslator(translateBy);
       a.recycle();
     } else {
