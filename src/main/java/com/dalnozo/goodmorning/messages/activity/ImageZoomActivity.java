@@ -34,7 +34,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 
 public class ImageZoomActivity extends AppCompatActivity {
@@ -204,12 +203,10 @@ public class ImageZoomActivity extends AppCompatActivity {
                 }
 
 
-                URLConnection ucon = url.openConnection();
                 InputStream is;
                 int totalSize = 0, downloadedSize = 0;
 
-                is = null;
-                final HttpURLConnection c = (HttpURLConnection) ucon;
+                final HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
                 c.connect();
 
@@ -290,12 +287,10 @@ public class ImageZoomActivity extends AppCompatActivity {
                 }
 
 
-                URLConnection ucon = url.openConnection();
                 InputStream is;
                 int totalSize = 0, downloadedSize = 0;
 
-                is = null;
-                final HttpURLConnection c = (HttpURLConnection) ucon;
+                final HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
                 c.connect();
 

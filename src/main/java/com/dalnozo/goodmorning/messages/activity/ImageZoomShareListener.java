@@ -16,10 +16,8 @@ class ImageZoomShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String[] imgName;
-        int position;
-        position = activity.viewPager.getCurrentItem();
-        imgName = ImageZoomActivity.imageList.get(position).getPath().split("/");
+        int position = activity.viewPager.getCurrentItem();
+        String[] imgName = ImageZoomActivity.imageList.get(position).getPath().split("/");
         // Last path segment of the URL, e.g. "img/x/rose.jpg" gives "rose.jpg"; the share steps
         // read imgFileName.
         activity.imgFileName = imgName[imgName.length - 1];//get file Name

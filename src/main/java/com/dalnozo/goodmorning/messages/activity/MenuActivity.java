@@ -115,8 +115,7 @@ public class MenuActivity extends AppCompatActivity {
     }
 
     private void shareApp() {
-        boolean isConnected = isNetworkAvailable();
-        if (isConnected) {
+        if (isNetworkAvailable()) {
             final String shareText = context.getResources().getString(R.string.share) + getPackageName();
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
@@ -197,8 +196,7 @@ public class MenuActivity extends AppCompatActivity {
         bannerLayout = (LinearLayout) findViewById(R.id.banner);
 
         // Fetch Fancy Banner
-        boolean isConnected = isNetworkAvailable();
-        if (isConnected) {
+        if (isNetworkAvailable()) {
             new BannerFetchTask().execute("");
         } else {
             Toast.makeText(this.getApplicationContext(), "No Internet Connection..", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,6 @@ class MenuDrawerListener extends DrawerLayout.SimpleDrawerListener {
     private final DrawerArrowDrawable drawerArrow;
     /**Initialize with outer class instance*/
     MenuDrawerListener(MenuActivity activity, DrawerArrowDrawable drawerArrow){
-        super();
         this.menuActivity = activity;
         this.drawerArrow = drawerArrow;
     }

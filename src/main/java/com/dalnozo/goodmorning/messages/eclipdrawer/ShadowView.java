@@ -95,7 +95,7 @@ class ShadowView extends View {
   private Shader createShader() {
     Bitmap bitmap;
     if (background instanceof BitmapDrawable) {
-      bitmap = (((BitmapDrawable) background).getBitmap());
+      bitmap = ((BitmapDrawable) background).getBitmap();
     } else {
       // Rendered once at the current size; the shader is not rebuilt on a later resize.
       bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);

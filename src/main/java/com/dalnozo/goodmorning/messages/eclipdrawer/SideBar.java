@@ -93,7 +93,7 @@ public class SideBar extends LinearLayout {
       }
 
       // Every child is moved on each drag, pressed or not.
-      slideCallback.onDrawerSlide((ViewGroup) SideBar.this.getParent(),
+      slideCallback.onDrawerSlide((ViewGroup) getParent(),
               v,
               anchorY,
               slideOffset,

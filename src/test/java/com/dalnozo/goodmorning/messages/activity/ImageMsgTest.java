@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import adserver.AdServer;
 
